@@ -235,7 +235,7 @@ public class MarketBuyerScreen extends class_437 {
     }
 
     // Accepts plain numbers and k/m/b suffixes (e.g. "3.57k"); returns -1 when unparsable
-    private long parseNumber(String text) {
+    public static long parseNumber(String text) {
         if (text == null || text.isBlank()) return -1;
         // A comma becomes the decimal point, so "1,5m" parses the same as "1.5m".
         text = text.toLowerCase().replace(" ", "").replace(",", ".");
@@ -257,7 +257,7 @@ public class MarketBuyerScreen extends class_437 {
      * millions) get a suffix, so one decimal loses nothing: 3500 gives "3.5k", 3000 gives "3k",
      * 2500000 gives "2.5m", and 3570 stays "3570".
      */
-    private String formatNumber(long value) {
+    public static String formatNumber(long value) {
         if (value == Long.MAX_VALUE || value < 0) return "";
         if (value >= 1000000 && value % 100000 == 0) {
             double v = value / 1000000.0;
