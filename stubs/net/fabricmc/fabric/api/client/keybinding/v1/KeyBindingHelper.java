@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's KeyBindingHelper: registered bindings count presses of their key.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
+
+public final class KeyBindingHelper {
+    public static class_304 registerKeyBinding(class_304 keyBinding) {
+        class_304.field_1658.put(keyBinding.field_1655.method_1444(), keyBinding);
+        return keyBinding;
+    }
+
+    public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) {
+        return keyBinding.field_1655;
+    }
+}
