@@ -110,14 +110,14 @@ class JobsTest {
                 minecraft:enchanted_book 1 2k minecraft:mending=1
                 minecraft:enchanted_book 2 4k minecraft:mending=1 minecraft:fire_aspect=2
                 minecraft:enchanted_book 2 2k minecraft:sharpness=5
-                minecraft:enchanted_book 2 8k minecraft:mending=1
                 minecraft:enchanted_book 3 9k minecraft:mending=2 minecraft:unbreaking=3
+                minecraft:enchanted_book 2 8k minecraft:mending=1
                 minecraft:diamond 64 1k
                 """, "key M\nclick 150 200\nclick 310 88\ntype 5k\nclick 310 124\ntype 5\nclick 310 160\ntype 2\n"
                 + "click 450 286\nclick 250 90 1\nclick 250 190\nclick 320 340\nclick 330 261\ntick 150\nkey M\nscreen");
         assertEquals(2, linesStarting(out, "> /ah Enchanted Book").size());
-        // Listing 5 is the cheapest per item; the books bought then lie cheaper still in the player's own slots.
-        assertEquals(List.of("> click slot 5 of window 1", "> click slot 11 of window 2", "> click slot 4 of window 3",
+        // Listing 4 is the cheapest per item; the books bought then lie cheaper still in the player's own slots.
+        assertEquals(List.of("> click slot 4 of window 1", "> click slot 11 of window 2", "> click slot 4 of window 3",
                 "> click slot 11 of window 4"), linesStarting(out, "> click"));
         assertTrue(out.contains("[actionbar] Cel osiągnięty! Kupiono 5/5, bot zatrzymany."));
         assertTrue(out.contains("text 167,15 5/5\ntext 15,30 +2x Enchanted Book ($8k)\ntext 15,42 +3x Enchanted Book ($9k)"));
@@ -126,11 +126,13 @@ class JobsTest {
 
     @Test
     void botWithoutTargetKeepsBuyingAndAsksAgainWhenNoContainerIsOpen() throws Exception {
-        String out = play("minecraft:diamond 2 300\nminecraft:diamond 2 100",
-                "key M\nclick 150 90\nkey ESCAPE\nkey BACKSLASH\nkey ESCAPE\ntick 150");
-        List<String> sent = out.lines().filter(line -> line.startsWith("> ")).toList();
+        String out = play("minecraft:diamond 2 300\nminecraft:diamond 2 100\nminecraft:diamond 2 1k",
+                "key M\nclick 150 90\nclick 310 88\ntype 200\nkey ESCAPE\nkey BACKSLASH\nkey ESCAPE\ntick 200");
+        List<String> sent = linesStarting(out, "> ");
+        // The first Auction House is closed before the scan; the last listing is too dear per item.
         assertEquals(List.of("> /ah Diamond", "> /ah Diamond", "> click slot 1 of window 2", "> click slot 11 of window 3",
-                "> /ah Diamond", "> click slot 0 of window 4", "> click slot 11 of window 5", "> /ah Diamond"), sent.subList(0, 8));
+                "> /ah Diamond", "> click slot 0 of window 4", "> click slot 11 of window 5", "> /ah Diamond", "> /ah Diamond"),
+                sent.subList(0, 9));
         assertFalse(out.contains("Cel osiągnięty"));
     }
 
