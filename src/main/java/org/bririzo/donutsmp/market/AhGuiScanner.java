@@ -71,8 +71,9 @@ public class AhGuiScanner {
         long bestUnitPrice = Long.MAX_VALUE;
         for (class_1735 slot : containerSlots(screen.method_17577())) {
             class_1799 stack = slot.method_7677();
+            if (!itemId(stack).equals(s.getTargetItemId())) continue;
             long total = MarketBuyerScreen.parseNumber(priceText(stack));
-            if (!itemId(stack).equals(s.getTargetItemId()) || total < 0) continue;
+            if (total < 0) continue;
             int count = stack.method_7947();
             long unitPrice = total / count;
             s.updateMarketPrice(s.getTargetItemId(), unitPrice, total, count);
