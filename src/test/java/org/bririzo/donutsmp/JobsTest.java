@@ -70,8 +70,9 @@ class JobsTest {
 
     @Test
     void marketSendsAhAndClosesResetClearsHistoryAndStops() throws Exception {
-        String market = play("", "key M\nclick 450 261\nscreen");
+        String market = play("", "key M\nclick 310 88\ntype 1k\nclick 450 261\ntick\nscreen\nkey ESCAPE\nkey M\nscreen");
         assertTrue(market.contains("> /ah\n") && !market.split("--- frame")[1].contains("AUTOBUY"));
+        assertTrue(market.split("--- frame")[2].contains("text 304,84 1k"));
 
         String out = play("minecraft:diamond 2 100", "key M\nclick 150 90\nclick 310 88\ntype 1k\nclick 310 124\ntype 10\n"
                 + "click 310 160\ntype 2\nclick 330 261\ntick 40\nkey M\nclick 330 286\nscreen\ntick 40");

@@ -106,7 +106,7 @@ public class MarketBuyerScreen extends class_437 {
 
         // Sends "ah" directly rather than the configured scan command, then closes the screen.
         class_4185 marketBtn = class_4185.method_46430(class_2561.method_43471("gui.donutsmp.btn.market"),
-                b -> { field_22787.field_1724.field_3944.method_45730("ah"); field_22787.method_1507(null); })
+                b -> { field_22787.field_1724.field_3944.method_45730("ah"); method_25419(); })
                 .method_46434(rx + 115, ry + 195, 105, 20).method_46431();
         method_37063(marketBtn);
 
@@ -231,7 +231,7 @@ public class MarketBuyerScreen extends class_437 {
         s.setTargetQty(parsedTarget <= 0 ? 0 : parsedTarget);
 
         long parsedMin = parseNumber(minQtyBox.method_1882());
-        s.setMinQuantity((int) (parsedMin <= 0 ? 1 : parsedMin));
+        s.setMinQuantity((int) Math.min(Integer.MAX_VALUE, parsedMin <= 0 ? 1 : parsedMin));
     }
 
     // Accepts plain numbers and k/m/b suffixes (e.g. "3.57k"); returns -1 when unparsable
@@ -272,7 +272,6 @@ public class MarketBuyerScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x88000000);
     }
 
     @Override
