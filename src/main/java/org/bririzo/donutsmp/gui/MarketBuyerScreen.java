@@ -66,7 +66,7 @@ public class MarketBuyerScreen extends class_437 {
         ly = py + 52;
         lw = 190;
         // List height matches VISIBLE rows: 9 * 22 = 198 pixels.
-        lh = 9 * ITEM_H;
+        lh = VISIBLE * ITEM_H;
 
         // Both lists are rebuilt on every init, so filtered starts as the full list again.
         loadAllItems();
